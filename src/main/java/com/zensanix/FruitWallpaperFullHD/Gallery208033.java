@@ -488,7 +488,7 @@ public class Gallery208033 extends AndromoActivity implements PhotoClickListener
 						// arrives.
 						permissionRequestCode = 2;
 						pendingPosition = position;
-						if (android.support.v4.content.a_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+						if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 							// permission is not granted; check if we need to explain why
 							if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 								// we need to prompt the user first
@@ -509,7 +509,7 @@ public class Gallery208033 extends AndromoActivity implements PhotoClickListener
 										}
 									}
 								};
-								new android.support.v7.app.c.a(this).b(message).a(android.R.string.ok, onClickListener).b(android.R.string.cancel, onClickListener).c().show();
+								new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener).create().show();
 							} else {
 								// we can request permission directly and no further explanation required
 								ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, 2);
