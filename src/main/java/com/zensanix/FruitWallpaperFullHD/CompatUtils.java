@@ -11,8 +11,6 @@ import java.io.InputStream;
  */
 public final class CompatUtils {
 
-	private static final Intent SET_WALLPAPER = new Intent(Intent.ACTION_SET_WALLPAPER);
-
 	/**
 	 * Whether WallpaperManager.setStream is there.
 	 */
@@ -29,10 +27,10 @@ public final class CompatUtils {
 	 * Whether the system's wallpaper picker resolves on this device.
 	 */
 	public static boolean canHandleChooser() {
-		return SET_WALLPAPER.resolveActivity(AndromoApplication.getInstance().getPackageManager()) != null;
+		return new Intent(Intent.ACTION_SET_WALLPAPER).resolveActivity(AndromoApplication.getInstance().getPackageManager()) != null;
 	}
 
 	public static void showChooserFallback(Activity activity) {
-		activity.startActivity(SET_WALLPAPER);
+		activity.startActivity(new Intent(Intent.ACTION_SET_WALLPAPER));
 	}
 }
