@@ -259,10 +259,11 @@ public class Gallery208033 extends AndromoActivity implements PhotoClickListener
 							sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri));
 						} catch (IOException e) {
 							e.printStackTrace();
+							file.delete();
+							fileUri = null;
 						}
 					}
-					// The URI is returned even when the copy threw, so callers must not assume the
-					// file exists.
+					// null when the copy threw
 					return fileUri;
 				}
 			}
@@ -340,6 +341,7 @@ public class Gallery208033 extends AndromoActivity implements PhotoClickListener
 						InputStream stream = getResources().getAssets().open(assetFilename);
 						WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
 						wallpaperManager.setStream(stream);
+						stream.close();
 						getActivityTitleForAnalytics();
 					} catch (IOException e) {
 						wallpaperSetPending = false;
@@ -353,6 +355,10 @@ public class Gallery208033 extends AndromoActivity implements PhotoClickListener
 					if (assetFilename != "") {
 						// save the wallpaper image to the media library
 						Uri outputUri = saveImageToGallery(filePos, wallpaperEnabled);
+						if (outputUri == null) {
+							Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+							return;
+						}
 						File file = new File(outputUri.getPath());
 						Uri mediaStoreUri = null;
 						{
@@ -366,6 +372,7 @@ public class Gallery208033 extends AndromoActivity implements PhotoClickListener
 								values.put(MediaStore.Images.Media.DATA, path);
 								mediaStoreUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 							}
+							if (cursor != null) cursor.close();
 						}
 						if (mediaStoreUri != null) {
 							// Build and configure the intent.
@@ -397,6 +404,7 @@ public class Gallery208033 extends AndromoActivity implements PhotoClickListener
 											InputStream stream = getResources().getAssets().open(assetFilename);
 											WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
 											wallpaperManager.setStream(stream);
+											stream.close();
 											getActivityTitleForAnalytics();
 										} catch (IOException e) {
 											wallpaperSetPending = false;

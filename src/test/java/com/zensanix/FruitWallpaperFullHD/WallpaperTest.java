@@ -18,6 +18,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 
 import org.junit.Test;
@@ -25,12 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 /**
  * "Set as wallpaper" from the context menu: the storage permission, the copy in Pictures, the
@@ -76,10 +79,28 @@ public class WallpaperTest {
 		assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
 		assertTrue(attach.getData().toString().startsWith("content://media/external/images/media/"));
 
-		// with the permission held, the next one is applied at once, under a new name
+		// with the permission held, the next one is applied at once, under a new name; the row
+		// that the MediaStore already holds is handed on and its cursor closed
+		RoboCursor row = new RoboCursor();
+		row.setColumnNames(Arrays.asList(MediaStore.Images.Media._ID));
+		row.setResults(new Object[][] { { 7 } });
+		shadowOf(gallery.getContentResolver()).setCursor(row);
 		setAsWallpaper(gallery, 2);
 		assertArrayEquals(asset(gallery, "grape.jpg"), Files.readAllBytes(new File(folder, "wallpaper1.jpg").toPath()));
-		assertNotNull(shadowOf(gallery).getNextStartedActivity());
+		attach = shadowOf(gallery).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("content://media/external/images/media/7", attach.getData().toString());
+		assertTrue(row.isClosed());
+	}
+
+	@Test
+	public void aFailedCopyIsToldAndHandedToNoApp() throws Exception {
+		Activity gallery = Start.launch();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+		folder.getParentFile().mkdirs();
+		assertTrue(folder.createNewFile()); // a file where the folder belongs: nothing can be copied
+		setAsWallpaper(gallery, 0);
+		assertEquals(gallery.getString(R.string.failed_to_set_wallpaper), ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(gallery).getNextStartedActivity());
 	}
 
 	@Test
