@@ -56,12 +56,12 @@ public class FileAssetProvider extends ContentProvider {
 	public AssetFileDescriptor openAssetFile(Uri uri, String mode) throws FileNotFoundException {
 		// Drops the leading slash of the path to get the asset name, e.g. path
 		// "/Gallery208033/a.jpg" opens asset "Gallery208033/a.jpg".
-		final String assetSlashName = uri.getPath().substring(1);
+		final String assetFilename = uri.getPath().substring(1);
 
-		if (assetSlashName == null) throw new FileNotFoundException(buildErrorMessage(uri));
+		if (assetFilename == null) throw new FileNotFoundException(buildErrorMessage(uri));
 
 		try {
-			return assets.openFd(assetSlashName);
+			return assets.openFd(assetFilename);
 		} catch (IOException e) {
 			// Any open failure becomes FileNotFoundException, the only checked exception these
 			// overrides may throw.
@@ -78,12 +78,12 @@ public class FileAssetProvider extends ContentProvider {
 	@SuppressWarnings("resource")
 	@Override
 	public AssetFileDescriptor openTypedAssetFile(Uri uri, String mimeType, Bundle opts) throws FileNotFoundException {
-		final String assetSlashName = uri.getPath().substring(1);
+		final String assetFilename = uri.getPath().substring(1);
 
-		if (assetSlashName == null) throw new FileNotFoundException(buildErrorMessage(uri));
+		if (assetFilename == null) throw new FileNotFoundException(buildErrorMessage(uri));
 
 		try {
-			return assets.openFd(assetSlashName);
+			return assets.openFd(assetFilename);
 		} catch (IOException e) {
 			throw new FileNotFoundException(buildErrorMessage(uri));
 		}
@@ -97,12 +97,12 @@ public class FileAssetProvider extends ContentProvider {
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
 		// look up the asset's length
 		final String path = uri.getPath();
-		final String assetSlashName = path.substring(1);
+		final String assetFilename = path.substring(1);
 		long size = 0;
 		AssetFileDescriptor afd = null;
-		if (assetSlashName != null) {
+		if (assetFilename != null) {
 			try {
-				afd = assets.openFd(assetSlashName);
+				afd = assets.openFd(assetFilename);
 				if (afd != null) size = afd.getLength();
 			} catch (IOException e) {
 				// fall back on default size of 0

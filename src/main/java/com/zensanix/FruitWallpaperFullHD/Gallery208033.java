@@ -94,12 +94,12 @@ public class Gallery208033 extends AndromoActivity implements PhotoClickListener
 		private PhotoClickListener listener;
 		private BitmapCache imageLoader = null;
 		private final LayoutInflater inflater;
-		String[] photoFiles;
+		String[] indexFiles;
 		/**
 		 * Thumbnails come from photo_index_files, while getAssetPath reads photo_files for the
 		 * same position. Both arrays must keep the same order and length.
 		 */
-		int photoFilesResId = R.array.Gallery208033_photo_index_files;
+		int indexFilesResId = R.array.Gallery208033_photo_index_files;
 		Resources resources;
 
 		public ThumbnailAdapter(Context context, int thumbnailSize, PhotoClickListener onClickListener) {
@@ -107,21 +107,21 @@ public class Gallery208033 extends AndromoActivity implements PhotoClickListener
 			inflater = LayoutInflater.from(context);
 			imageLoader = BitmapCache.getInstance(context);
 			resources = context.getResources();
-			photoFiles = resources.getStringArray(photoFilesResId);
+			indexFiles = resources.getStringArray(indexFilesResId);
 			itemSize = thumbnailSize;
 			listener = onClickListener;
 		}
 
 		@Override
 		public final int getItemCount() {
-			return photoFiles.length;
+			return indexFiles.length;
 		}
 
 		@Override
 		public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 			ThumbnailViewHolder viewHolder = (ThumbnailViewHolder) holder;
 			if (viewHolder != null && viewHolder.thumbnail != null) {
-				String filename = "Gallery208033/gallery_998685_333925_208033/" + photoFiles[position];
+				String filename = "Gallery208033/gallery_998685_333925_208033/" + indexFiles[position];
 				ThumbnailLoadTask task = new ThumbnailLoadTask(viewHolder.thumbnail, filename);
 				// The tag holds the path while a load may still be pending. It is cleared when the
 				// cache returns the bitmap at once.
@@ -135,7 +135,7 @@ public class Gallery208033 extends AndromoActivity implements PhotoClickListener
 		}
 
 		@Override
-		public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+		public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 			View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.index_grid_entry, parent, false);
 			return new ThumbnailViewHolder(v, itemSize, listener);
 		}
@@ -197,23 +197,23 @@ public class Gallery208033 extends AndromoActivity implements PhotoClickListener
 				String prefix = "";
 				String suffix = "";
 				{
-					String assetFilenameName = assetUri.getLastPathSegment();
+					String filename = assetUri.getLastPathSegment();
 					// The suffix runs from the last dot, e.g. "apple.jpg" gives ".jpg". The asset
 					// name must contain a dot.
-					suffix = assetFilenameName.substring(assetFilenameName.lastIndexOf("."));
+					suffix = filename.substring(filename.lastIndexOf("."));
 					// Wallpaper copies are named "wallpaper" plus the extension, whatever the
 					// asset name.
 					if (isWallpaper) {
-						if (assetFilenameName != null && !"".equals(assetFilenameName)) {
-							suffix = assetFilenameName.substring(assetFilenameName.lastIndexOf("."));
+						if (filename != null && !"".equals(filename)) {
+							suffix = filename.substring(filename.lastIndexOf("."));
 							prefix = "wallpaper";
 						} else {
 							prefix = "wallpaper";
 							suffix = ".jpg";
 						}
 					} else {
-						if (assetFilenameName != null && !"".equals(assetFilenameName)) {
-							prefix = assetFilenameName;
+						if (filename != null && !"".equals(filename)) {
+							prefix = filename;
 						} else {
 							prefix = "image";
 							suffix = ".jpg";
@@ -365,8 +365,8 @@ public class Gallery208033 extends AndromoActivity implements PhotoClickListener
 							String path = file.getAbsolutePath(); // the path to the file
 							Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { MediaStore.Images.Media._ID }, MediaStore.Images.Media.DATA + "=? ", new String[] { path }, null);
 							if (cursor != null && cursor.moveToFirst()) {
-								int idedImage = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.ImageColumns._ID));
-								mediaStoreUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(idedImage));
+								int imageId = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.ImageColumns._ID));
+								mediaStoreUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(imageId));
 							} else if (file.exists()) {
 								ContentValues values = new ContentValues();
 								values.put(MediaStore.Images.Media.DATA, path);
@@ -429,8 +429,8 @@ public class Gallery208033 extends AndromoActivity implements PhotoClickListener
 		try {
 			// The detail activity is looked up by name. If the class is absent, the tap does
 			// nothing.
-			Class<?> markerClass = Class.forName("com.zensanix.FruitWallpaperFullHD.Gallery208033_Content");
-			Intent intent = new Intent(this, markerClass);
+			Class<?> detailClass = Class.forName("com.zensanix.FruitWallpaperFullHD.Gallery208033_Content");
+			Intent intent = new Intent(this, detailClass);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			// The detail activity reads the tapped position from "index_position".
 			intent.putExtra("index_position", position);
