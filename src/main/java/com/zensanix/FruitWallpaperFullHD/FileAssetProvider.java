@@ -23,8 +23,7 @@ import java.io.IOException;
 public class FileAssetProvider extends ContentProvider {
 
 	private static String buildErrorMessage(Uri uri) {
-		final String message = AndromoApplication.getInstance().getString(R.string.unable_to_open_file, uri);
-		return message;
+		return AndromoApplication.getInstance().getString(R.string.unable_to_open_file, uri);
 	}
 
 	private AssetManager assets;
@@ -96,8 +95,7 @@ public class FileAssetProvider extends ContentProvider {
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
 		// look up the asset's length
-		final String path = uri.getPath();
-		final String assetFilename = path.substring(1);
+		final String assetFilename = uri.getPath().substring(1);
 		long size = 0;
 		AssetFileDescriptor afd = null;
 		if (assetFilename != null) {
@@ -123,7 +121,7 @@ public class FileAssetProvider extends ContentProvider {
 		}
 		final MatrixCursor cursor = new MatrixCursor(columns);
 		// Display name and data both carry the last path segment, not a filesystem path.
-		cursor.addRow((size == 0) ? new Object[] { uri.getLastPathSegment(), "image/jpeg", uri.getLastPathSegment() } : new Object[] { uri.getLastPathSegment(), Long.valueOf(size), "image/jpeg", uri.getLastPathSegment() });
+		cursor.addRow((size == 0) ? new Object[] { uri.getLastPathSegment(), "image/jpeg", uri.getLastPathSegment() } : new Object[] { uri.getLastPathSegment(), size, "image/jpeg", uri.getLastPathSegment() });
 		return cursor;
 	}
 

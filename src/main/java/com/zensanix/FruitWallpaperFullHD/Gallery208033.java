@@ -63,18 +63,16 @@ public class Gallery208033 extends AndromoActivity implements PhotoClickListener
 				// The context menu is attached only when at least one action is enabled, so a long
 				// press otherwise does nothing.
 				if (wallpaperEnabled || shareEnabled) itemView.setOnCreateContextMenuListener(this);
-				thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+				thumbnail = itemView.findViewById(R.id.thumbnail);
 				if (thumbnail != null) {
-					android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(thumbnailSize, thumbnailSize);
-					thumbnail.setLayoutParams(layoutParams);
+					thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbnailSize, thumbnailSize));
 				}
 			}
 
 			@Override
 			public final void onClick(View v) {
 				if (listener != null) {
-					int position = getAdapterPosition();
-					listener.openDetail(position);
+					listener.openDetail(getAdapterPosition());
 				}
 			}
 
@@ -339,8 +337,7 @@ public class Gallery208033 extends AndromoActivity implements PhotoClickListener
 						// follows shows the success toast. It is reset on failure.
 						wallpaperSetPending = true;
 						InputStream stream = getResources().getAssets().open(assetFilename);
-						WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-						wallpaperManager.setStream(stream);
+						WallpaperManager.getInstance(this).setStream(stream);
 						stream.close();
 						getActivityTitleForAnalytics();
 					} catch (IOException e) {
@@ -402,8 +399,7 @@ public class Gallery208033 extends AndromoActivity implements PhotoClickListener
 										try {
 											wallpaperSetPending = true;
 											InputStream stream = getResources().getAssets().open(assetFilename);
-											WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-											wallpaperManager.setStream(stream);
+											WallpaperManager.getInstance(this).setStream(stream);
 											stream.close();
 											getActivityTitleForAnalytics();
 										} catch (IOException e) {
@@ -456,8 +452,7 @@ public class Gallery208033 extends AndromoActivity implements PhotoClickListener
 
 	@Override
 	public String[] getParentClassNamesArray() {
-		String[] parentClasses = getResources().getStringArray(R.array.activity_000_classes);
-		return parentClasses;
+		return getResources().getStringArray(R.array.activity_000_classes);
 	}
 
 	@Override
@@ -584,7 +579,7 @@ public class Gallery208033 extends AndromoActivity implements PhotoClickListener
 		setToolbarTitle(R.string.Gallery208033_activity_title);
 
 		// Configure the recycler view.
-		recyclerView = (RecyclerView) findViewById(R.id.recycler);
+		recyclerView = findViewById(R.id.recycler);
 		if (recyclerView != null) {
 			// Calculate the grid dimensions.
 			WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -620,8 +615,7 @@ public class Gallery208033 extends AndromoActivity implements PhotoClickListener
 			// Configure item decoration to provide margins.
 			if (layoutMode == 1) {
 				// The 4.0f spacing is added only in grid mode.
-				GridSpacingDecoration decoration = new GridSpacingDecoration(this, 4.0f);
-				recyclerView.addItemDecoration(decoration);
+				recyclerView.addItemDecoration(new GridSpacingDecoration(this, 4.0f));
 			}
 
 			// Assign the adapter to the recycler view.
@@ -629,7 +623,7 @@ public class Gallery208033 extends AndromoActivity implements PhotoClickListener
 		}
 
 		// load an advertisement if required
-		AdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+		AdLoader.load(this, findViewById(R.id.contentAdLayout));
 	}
 
 	@Override
@@ -640,7 +634,7 @@ public class Gallery208033 extends AndromoActivity implements PhotoClickListener
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-		AdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+		AdLoader.load(this, findViewById(R.id.contentAdLayout));
 	}
 
 	@Override

@@ -53,7 +53,7 @@ public class Gallery208033_Content extends AndromoActivity {
 
 		int position = getIntent().getIntExtra("index_position", 0);
 		String filename = "Gallery208033/gallery_998685_333925_208033/" + getResources().getStringArray(R.array.Gallery208033_photo_files)[position];
-		ImageView photo = (ImageView) findViewById(R.id.photo);
+		ImageView photo = findViewById(R.id.photo);
 		photo.setTag(filename);
 		BitmapDrawable drawable = BitmapCache.getInstance(this).get(filename, new ThumbnailLoadTask(photo, filename));
 		if (drawable != null) {
