@@ -20,6 +20,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -82,8 +84,8 @@ public class Gallery208033 extends AndromoActivity implements PhotoClickListener
 				menu.setHeaderTitle(R.string.photo_context_menu_title);
 				// The group id selects the action in onContextItemSelected (1 wallpaper, 3 share).
 				// The item id carries the adapter position.
-				if (wallpaperEnabled) menu.add(1, position, 0, R.string.photo_context_menu_wallpaper);
-				if (shareEnabled) menu.add(3, position, 0, R.string.photo_context_menu_share);
+				if (wallpaperEnabled) menu.add(1, position, Menu.NONE, R.string.photo_context_menu_wallpaper);
+				if (shareEnabled) menu.add(3, position, Menu.NONE, R.string.photo_context_menu_share);
 			}
 
 		}
@@ -385,7 +387,7 @@ public class Gallery208033 extends AndromoActivity implements PhotoClickListener
 							getActivityTitleForAnalytics();
 							try {
 								startActivity(chooserIntent);
-							} catch (android.content.ActivityNotFoundException err) {
+							} catch (ActivityNotFoundException err) {
 								// When no activity accepts the chooser, the CompatUtils fallback
 								// runs if available. Otherwise the asset is set directly through
 								// setStream.
@@ -417,10 +419,10 @@ public class Gallery208033 extends AndromoActivity implements PhotoClickListener
 		}
 	}
 
-	@Override
 	/**
 	 * Opens the detail view for the selected photo.
 	 */
+	@Override
 	public final void openDetail(int position) {
 		try {
 			// The detail activity is looked up by name. If the class is absent, the tap does
@@ -479,7 +481,7 @@ public class Gallery208033 extends AndromoActivity implements PhotoClickListener
 	public boolean onContextItemSelected(MenuItem item) {
 		final int position = item.getItemId();
 		// A position of -1 means no valid item, so the event goes to the superclass.
-		if (position != -1) { // look for cases where an invalid/error result was returned
+		if (position != RecyclerView.NO_POSITION) { // look for cases where an invalid/error result was returned
 			int menuGroup = item.getGroupId();
 			switch (menuGroup) {
 				case 1:
@@ -491,7 +493,7 @@ public class Gallery208033 extends AndromoActivity implements PhotoClickListener
 						// arrives.
 						permissionRequestCode = 2;
 						pendingPosition = position;
-						if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+						if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 							// permission is not granted; check if we need to explain why
 							if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 								// we need to prompt the user first
@@ -512,7 +514,7 @@ public class Gallery208033 extends AndromoActivity implements PhotoClickListener
 										}
 									}
 								};
-								new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener).create().show();
+								new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener).create().show();
 							} else {
 								// we can request permission directly and no further explanation required
 								ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, 2);
@@ -536,13 +538,13 @@ public class Gallery208033 extends AndromoActivity implements PhotoClickListener
 				if (shareEnabled) {
 					Intent intent;
 					if (shareEnabled) {
-						intent = new Intent("android.intent.action.SEND");
+						intent = new Intent(Intent.ACTION_SEND);
 						intent.setType("image/jpeg");
 						String assetFile = getAssetPath(position);
 						if (assetFile != "") {
 							// Points at FileAssetProvider, which strips the leading slash, so
 							// everything after the authority must be the asset path.
-							intent.putExtra("android.intent.extra.STREAM", Uri.parse("content://com.zensanix.FruitWallpaperFullHD.provider.FileAssetProvider/" + assetFile));
+							intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.zensanix.FruitWallpaperFullHD.provider.FileAssetProvider/" + assetFile));
 							intent = Intent.createChooser(intent, getString(R.string.share_using));
 						} else {
 							intent = null;
