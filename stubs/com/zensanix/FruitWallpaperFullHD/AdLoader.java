@@ -2,6 +2,7 @@ package com.zensanix.FruitWallpaperFullHD;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -18,7 +19,7 @@ public final class AdLoader {
 		placeholder.setTextColor(Color.BLACK);
 		placeholder.setBackgroundColor(Color.LTGRAY);
 		placeholder.setPadding(0, 24, 0, 24);
-		placeholder.setGravity(android.view.Gravity.CENTER);
+		placeholder.setGravity(Gravity.CENTER);
 		layout.addView(placeholder, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 	}
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
@@ -52,7 +53,7 @@ public class Start {
 	public void start() throws Exception {
 		View screen = launch().getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-		screen.draw(new android.graphics.Canvas(bitmap));
+		screen.draw(new Canvas(bitmap));
 		File file = new File("target/screenshot.png");
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
